@@ -1,0 +1,10 @@
+package com.ag.entity.account;
+
+import lombok.Data;
+
+@Data
+public class AccountPoints {
+	private String pointId;
+	private String feeListId;
+	private String unitId;
+}

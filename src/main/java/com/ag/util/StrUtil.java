@@ -1,0 +1,8 @@
+package com.ag.util;
+
+public class StrUtil {
+
+	public static boolean isEmpty(String str) {
+		return str == null || str.isEmpty();
+	}
+}
