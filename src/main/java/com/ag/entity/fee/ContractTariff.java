@@ -5,7 +5,6 @@ import lombok.Data;
 // 合同费率，空值为任意
 @Data
 public class ContractTariff {
-	private String customerCod;
 	private String feeListId;
 	private String cntrSiz;
 	private String cntrTyp;
