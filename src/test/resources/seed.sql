@@ -8,6 +8,7 @@ INSERT INTO contract_tariff(tenancy_id,customer_cod,fee_list_id,cntr_siz,work_wa
 INSERT INTO vbill_head(bill_no,i_e_id,bill_type,consignee_cod,main_flag,zf_id,weight,volume) VALUES('B1','I','C','C1',1,0,0,0),
 	('B2','I','C',NULL,1,0,0,0),('B3','I','C',NULL,1,0,3,5),('B4','I','C',NULL,0,0,0,0),('B5','I','C',NULL,0,1,0,0),
 	('B6','I','S',NULL,1,0,0,0),('E1','E','C',NULL,1,0,0,0);
+INSERT INTO vessel_voyage SET tenancy_id='T',vid='V1';
 INSERT INTO vload_list(bill_no,i_e_id,cntr,cntr_siz,work_way,split_id,lcl_id) VALUES('B1','I','U1','20',NULL,0,0),
 	('B1','I','U2','40',NULL,0,0),('B2','I','U9','45','D',0,0),('B3','I','U3','20',NULL,0,1),('B4','I','U4','20',NULL,1,0),
 	('B5','I','U5','40',NULL,0,0),('B6','I','U6','20',NULL,0,0),('E1','E','U9','45',NULL,0,0);

@@ -402,7 +402,7 @@ public class BillService extends BaseService implements IFeeBillService {
 		VbillHead head=billVO.getHeads().get(0);
 		List<VesselVoyage> voyages=vesselVoyageDao.getIEService(head.getVid(),billVO.getTenancyId());
 		List<VesselVisit> visits=vesselVoyageDao.getVisitByVid(head.getVid(),billVO.getTenancyId());
-		if(CollectionUtils.isEmpty(voyages)){
+		if(CollectionUtils.isEmpty(voyages) || visits.isEmpty()){
 		    return;
         }
 		for(VbillHeadVO headVO:billVO.getHeads()){
@@ -443,6 +443,7 @@ public class BillService extends BaseService implements IFeeBillService {
 	}
 
 	@Override
+	@Transactional
 	public String callBackFeeId(BizVO bizVO) {
 		call(bizVO);
 		List<AccountsDetails> accountLst = bizVO.getDetailsLst();
