@@ -120,8 +120,8 @@ public class BillService extends BaseService implements IFeeBillService {
 	}
 
 	// 如果有合并单，只产生一次资费
-	private void handleZfByMultiCntr(VbillHeadVO billVO,List<AccountsDetails> billDetails) {
-		if(billVO.getZfId()==1 && billVO.getMainFlag()!=1){
+	private void handleZfByMultiCntr(VbillHeadVO headVO,List<AccountsDetails> billDetails) {
+		if(headVO.getZfId()==1 && headVO.getMainFlag()!=1){
 			billDetails.removeIf(vo ->"0".equals(vo.getUnitId()));
 		}
 	}
