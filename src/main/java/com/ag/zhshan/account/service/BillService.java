@@ -167,7 +167,7 @@ public class BillService extends BaseService implements IFeeBillService {
 		Iterator<AccountsDetails> iter=allSave.iterator();
 		while(iter.hasNext()){
 			AccountsDetails cntrIter= iter.next();
-			//処理後の費用
+			//处理后的费用
 			for (AccountsDetails  cntrDetail : cntrCounts) {
 				// 已保存费用
 				if(StrUtil.isEmpty(cntrIter.getCntrId()) || StrUtil.isEmpty(cntrDetail.getCntrId())){
